@@ -40,7 +40,7 @@ open class MainComponentButton @JvmOverloads constructor(
      * The model is stored first because every helper reads this.mainButtonModel. Plain text is set
      * before the icon because setDrawableIcon rebuilds the text from model.text and overwrites it.
      */
-    fun setButton(mainButtonModel: MainButtonModel) {
+    open fun setButton(mainButtonModel: MainButtonModel) {
         this.mainButtonModel = mainButtonModel
 
         setButtonLayoutParams()
