@@ -10,6 +10,7 @@ package br.com.dalnevio.stubs.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.List;
@@ -121,6 +123,9 @@ public class LaunchApp {
         MainActivity activity = home(System.getProperty("login", "investidor"), screens).get();
         View root = activity.getWindow().getDecorView();
         screens.append("== MainActivity\n").append(texts(root));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) screens.append("== dialog\n").append(texts(dialog.getWindow().getDecorView()));
+        }
         System.out.print(screens);
         png(root, "target/home.png");
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
