@@ -47,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -54,11 +55,14 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
-    /** Runs the main looper until the condition holds (the API answers on RxJava's io threads). */
+    /**
+     * Runs the main looper, its clock following the real one, until the condition holds (the API answers on RxJava's
+     * io threads; Picasso's dispatcher waits on the clock).
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
             try {
@@ -131,6 +135,7 @@ public class LaunchApp {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         waitUntil(() -> drawer.isDrawerOpen(GravityCompat.START));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.print("== drawer\n" + texts(activity.findViewById(R.id.nav_view)));
         png(root, "target/home-drawer.png");
     }

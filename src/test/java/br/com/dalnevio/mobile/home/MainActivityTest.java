@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -131,6 +132,8 @@ public class MainActivityTest {
         assertTrue(nav.getMenu().findItem(R.id.drawerAbout).isVisible());
         View header = nav.getHeaderView(0);
         assertEquals("Perfil de Investidor desatualizado", text(header, R.id.tv_profile_suitability));
+        ImageView logo = header.findViewById(R.id.iv_white_logo);
+        waitUntil(() -> logo.getDrawable() != null);
 
         AlertDialog alert = alert();
         assertEquals("Seu perfil de investidor está desatualizado", shadowOf(alert).getTitle().toString());
