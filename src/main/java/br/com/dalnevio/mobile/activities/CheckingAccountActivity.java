@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import br.com.dalnevio.mobile.R;
 import br.com.dalnevio.mobile.registry.model.UnifiedBalance;
+import br.com.dalnevio.mobile.util.CurrencyHelper;
 import br.com.dalnevio.mobile.util.Globals;
-
-import java.text.NumberFormat;
-import java.util.Locale;
 
 /**
  * Shows the checking account balance of the last home load.
@@ -22,6 +20,6 @@ public class CheckingAccountActivity extends BaseActivity {
 
         UnifiedBalance unifiedBalance = Globals.sharedInstance().get(Globals.c.ACCOUNT_UNIFIED_BALANCE, UnifiedBalance.class);
         ((TextView) findViewById(R.id.textViewCheckingAccountBalance)).setText(
-                NumberFormat.getCurrencyInstance(new Locale("pt", "BR")).format(unifiedBalance.checking_account_amount));
+                CurrencyHelper.format(unifiedBalance.checking_account_amount));
     }
 }

@@ -14,13 +14,12 @@ import br.com.dalnevio.mobile.R;
 import br.com.dalnevio.mobile.registry.model.UserProfile;
 import br.com.dalnevio.mobile.rendavariavel.rescuetitle.BondRescueActivity;
 import br.com.dalnevio.mobile.rendavariavel.rescuetitle.ClientBond;
+import br.com.dalnevio.mobile.util.CurrencyHelper;
 import br.com.dalnevio.mobile.util.Globals;
 
 import com.google.gson.Gson;
 
-import java.text.NumberFormat;
 import java.util.List;
-import java.util.Locale;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -32,7 +31,6 @@ import rx.schedulers.Schedulers;
  */
 public class FixedIncomeActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    private final NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
     private ListView listViewBonds;
     private Subscription subscription;
 
@@ -92,7 +90,7 @@ public class FixedIncomeActivity extends BaseActivity implements AdapterView.OnI
             View view = super.getView(position, convertView, parent);
             ClientBond clientBond = getItem(position);
             ((TextView) view.findViewById(android.R.id.text1)).setText(clientBond.name);
-            ((TextView) view.findViewById(android.R.id.text2)).setText(currencyFormat.format(clientBond.balance));
+            ((TextView) view.findViewById(android.R.id.text2)).setText(CurrencyHelper.format(clientBond.balance));
             return view;
         }
     }

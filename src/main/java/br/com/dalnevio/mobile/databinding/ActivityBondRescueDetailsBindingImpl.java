@@ -13,12 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 import br.com.dalnevio.mobile.BR;
 import br.com.dalnevio.mobile.R;
 import br.com.dalnevio.mobile.rendavariavel.rescuetitle.ClientBond;
+import br.com.dalnevio.mobile.util.CurrencyHelper;
 
 /** Hand-written in the shape the data-binding compiler generates for activity_bond_rescue_details.xml. */
 public class ActivityBondRescueDetailsBindingImpl extends ActivityBondRescueDetailsBinding {
@@ -99,7 +97,7 @@ public class ActivityBondRescueDetailsBindingImpl extends ActivityBondRescueDeta
         clientBondsBalance = clientBonds.balance;
       }
       // balance as Brazilian currency, e.g. "R$ 1.500,00"
-      String balanceText = NumberFormat.getCurrencyInstance(new Locale("pt", "BR")).format(safeUnbox(clientBondsBalance));
+      String balanceText = CurrencyHelper.format(safeUnbox(clientBondsBalance));
       TextViewBindingAdapter.setText(this.tvBondName, clientBondsName);
       TextViewBindingAdapter.setText(this.tvBondBalance, balanceText);
     }

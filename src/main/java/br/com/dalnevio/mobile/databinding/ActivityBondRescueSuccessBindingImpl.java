@@ -11,12 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 import br.com.dalnevio.mobile.BR;
 import br.com.dalnevio.mobile.R;
 import br.com.dalnevio.mobile.rendavariavel.rescuetitle.BondRescueResponse;
+import br.com.dalnevio.mobile.util.CurrencyHelper;
 
 /** Hand-written in the shape the data-binding compiler generates for activity_bond_rescue_success.xml. */
 public class ActivityBondRescueSuccessBindingImpl extends ActivityBondRescueSuccessBinding {
@@ -97,10 +95,9 @@ public class ActivityBondRescueSuccessBindingImpl extends ActivityBondRescueSucc
         bondResponseAmount = bondResponse.amount;
         bondResponseRemainingBalance = bondResponse.remaining_balance;
       }
-      NumberFormat currency = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
       TextViewBindingAdapter.setText(this.tvSuccessBondName, bondResponseBondName);
-      TextViewBindingAdapter.setText(this.tvSuccessAmount, currency.format(safeUnbox(bondResponseAmount)));
-      TextViewBindingAdapter.setText(this.tvSuccessRemainingBalance, currency.format(safeUnbox(bondResponseRemainingBalance)));
+      TextViewBindingAdapter.setText(this.tvSuccessAmount, CurrencyHelper.format(safeUnbox(bondResponseAmount)));
+      TextViewBindingAdapter.setText(this.tvSuccessRemainingBalance, CurrencyHelper.format(safeUnbox(bondResponseRemainingBalance)));
     }
   }
 }

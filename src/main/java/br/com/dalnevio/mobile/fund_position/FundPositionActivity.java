@@ -16,12 +16,11 @@ import br.com.dalnevio.mobile.fund_position.model.FundPositionItem;
 import br.com.dalnevio.mobile.fund_position.model.FundPositionItemRoomDatabase;
 import br.com.dalnevio.mobile.registry.model.UserProfile;
 import br.com.dalnevio.mobile.util.AlertHelper;
+import br.com.dalnevio.mobile.util.CurrencyHelper;
 import br.com.dalnevio.mobile.util.Globals;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -34,7 +33,6 @@ import rx.schedulers.Schedulers;
  */
 public class FundPositionActivity extends BaseActivity {
 
-    private final NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
     private ListView listViewPositions;
     private TextView textViewTotal;
     private Subscription subscription;
@@ -107,10 +105,10 @@ public class FundPositionActivity extends BaseActivity {
         double total = 0;
         for (FundPositionItem fundPosition : fundPositions) {
             double netAmount = fundPosition.net_amount != null ? fundPosition.net_amount : 0;
-            rows.add(getString(R.string.fund_position_row, fundPosition.fund_simple_name, currencyFormat.format(netAmount)));
+            rows.add(getString(R.string.fund_position_row, fundPosition.fund_simple_name, CurrencyHelper.format(netAmount)));
             total += netAmount;
         }
         listViewPositions.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-        textViewTotal.setText(getString(R.string.fund_position_total, currencyFormat.format(total)));
+        textViewTotal.setText(getString(R.string.fund_position_total, CurrencyHelper.format(total)));
     }
 }

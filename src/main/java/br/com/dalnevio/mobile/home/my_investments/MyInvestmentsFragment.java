@@ -11,10 +11,8 @@ import br.com.dalnevio.mobile.home.HomeBaseFragment;
 import br.com.dalnevio.mobile.home.MainActivity;
 import br.com.dalnevio.mobile.registry.model.UnifiedBalance;
 import br.com.dalnevio.mobile.registry.model.UserProfile;
+import br.com.dalnevio.mobile.util.CurrencyHelper;
 import br.com.dalnevio.mobile.util.Globals;
-
-import java.text.NumberFormat;
-import java.util.Locale;
 
 /**
  * My investments tab for an approved user with a position: loads the user's totals and offers the home broker.
@@ -47,11 +45,10 @@ public class MyInvestmentsFragment extends HomeBaseFragment {
     }
 
     public void build(UnifiedBalance unifiedBalance) {
-        NumberFormat currency = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-        textViewTotal.setText(currency.format(unifiedBalance.total_amount));
-        textViewBond.setText(getString(R.string.my_investments_bond, currency.format(unifiedBalance.bond_amount)));
-        textViewFund.setText(getString(R.string.my_investments_fund, currency.format(unifiedBalance.fund_amount)));
-        textViewCheckingAccount.setText(getString(R.string.my_investments_checking_account, currency.format(unifiedBalance.checking_account_amount)));
+        textViewTotal.setText(CurrencyHelper.format(unifiedBalance.total_amount));
+        textViewBond.setText(getString(R.string.my_investments_bond, CurrencyHelper.format(unifiedBalance.bond_amount)));
+        textViewFund.setText(getString(R.string.my_investments_fund, CurrencyHelper.format(unifiedBalance.fund_amount)));
+        textViewCheckingAccount.setText(getString(R.string.my_investments_checking_account, CurrencyHelper.format(unifiedBalance.checking_account_amount)));
     }
 
     @Override

@@ -8,10 +8,8 @@ import android.view.ViewGroup;
 import br.com.dalnevio.mobile.R;
 import br.com.dalnevio.mobile.home.HomeBaseFragment;
 import br.com.dalnevio.mobile.registry.model.UnifiedBalance;
+import br.com.dalnevio.mobile.util.CurrencyHelper;
 import br.com.dalnevio.mobile.util.Globals;
-
-import java.text.NumberFormat;
-import java.util.Locale;
 
 public class HomePositionFragment extends HomeBaseFragment {
 
@@ -22,7 +20,7 @@ public class HomePositionFragment extends HomeBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflatePage(inflater, container, getString(R.string.home_position_title), getString(R.string.home_position_message,
-                NumberFormat.getCurrencyInstance(new Locale("pt", "BR")).format(Globals.sharedInstance()
+                CurrencyHelper.format(Globals.sharedInstance()
                         .get(Globals.c.ACCOUNT_UNIFIED_BALANCE, UnifiedBalance.class).total_amount)));
     }
 }
