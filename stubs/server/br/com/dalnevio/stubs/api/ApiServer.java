@@ -46,6 +46,12 @@ public final class ApiServer {
         if (Boolean.getBoolean("api.server.started")) return;
         try {
             data = JsonParser.parseString(Files.readString(Path.of("stubs/server/users.json"))).getAsJsonObject();
+            // Investor profiles were approved a number of days before the day the server runs.
+            for (JsonObject u : list(data, "users")) {
+                JsonObject ip = obj(u, "investor_profile");
+                if (ip != null) ip.addProperty("last_approved_date", LocalDate.now()
+                        .minusDays(ip.remove("approved_days_ago").getAsLong()).atTime(9, 0).format(DATE_TIME));
+            }
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
             server.createContext("/", ApiServer::handle);
             // The dispatcher thread inherits daemon status from the thread that starts it.
@@ -303,11 +309,16 @@ public final class ApiServer {
         if (!str(u, "electronic_signature").equals(str(req, "electronic_signature")))
             throw invalid("invalid_signature_field", "Assinatura eletrônica inválida.");
         if (amount <= 0 || amount > balance)
-            throw invalid("insufficient_balance", "O valor do resgate deve ser maior que zero e até o saldo de R$ " + money(balance) + ".");
+            throw invalid("insufficient_balance", "O valor do resgate deve ser maior que zero e até o saldo de R$ "
+                    + String.format(new Locale("pt", "BR"), "%,.2f", balance) + ".");
         if (today.equals(lastRescue.get(userId)))
             throw invalid("duplicated_bond_application", "Já existe um resgate seu hoje. Tente novamente amanhã.");
         lastRescue.put(userId, today);
         bond.addProperty("balance", round(balance - amount));
+        // The rescued amount goes to the checking account of the bond's account.
+        for (JsonObject c : list(u, "checking_accounts"))
+            if (c.get("user_virtual_account").equals(bond.get("user_virtual_account")))
+                c.addProperty("balance", round(c.get("balance").getAsDouble() + amount));
         return json("id", ++rescues, "client_bond_id", bond.get("id"), "bond_name", bond.get("name"), "amount", amount,
                 "remaining_balance", bond.get("balance"), "date", today.toString());
     }

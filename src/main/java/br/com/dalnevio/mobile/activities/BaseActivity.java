@@ -4,6 +4,9 @@ import android.app.ProgressDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.IOException;
+
+import br.com.dalnevio.mobile.R;
 import br.com.dalnevio.mobile.util.AlertHelper;
 
 public class BaseActivity extends AppCompatActivity {
@@ -27,5 +30,14 @@ public class BaseActivity extends AppCompatActivity {
 
     public void loadNetworkError(AlertHelper.AlertHelperCallback callback) {
         AlertHelper.AlertNetworkError(this, callback);
+    }
+
+    /** As the interactors do: IOException -> the network alert; any other error -> error_to_fetch_data. */
+    public void loadError(Throwable throwable, AlertHelper.AlertHelperCallback callback) {
+        if (throwable instanceof IOException) {
+            loadNetworkError(callback);
+        } else {
+            AlertHelper.AlertError(this, getString(R.string.error_to_fetch_data), callback);
+        }
     }
 }

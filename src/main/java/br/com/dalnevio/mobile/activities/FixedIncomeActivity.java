@@ -67,7 +67,7 @@ public class FixedIncomeActivity extends BaseActivity implements AdapterView.OnI
                     listViewBonds.setAdapter(new ClientBondAdapter(clientBonds));
                 }, throwable -> {
                     hideLoader();
-                    loadNetworkError(this::loadClientBonds);
+                    loadError(throwable, this::loadClientBonds);
                 });
     }
 

@@ -27,9 +27,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Lists the signed-in user's fund positions (name and net amount) and their total. The positions
- * fetched replace the local cache, and the list shows what the cache gives back, narrowed by the
- * optional extras user_virtual_account, fund_macro_strategy_id and fund_manager.
+ * Lists the signed-in user's fund positions (name and net amount) and the total of those the server
+ * aggregates (ongoing operations left out). The positions fetched replace the local cache, and the
+ * list shows what the cache gives back, narrowed by the optional extras user_virtual_account, fund_macro_strategy_id and fund_manager.
  */
 public class FundPositionActivity extends BaseActivity {
 
@@ -74,7 +74,7 @@ public class FundPositionActivity extends BaseActivity {
                     show(fundPositions);
                 }, throwable -> {
                     hideLoader();
-                    loadNetworkError(new AlertHelper.AlertHelperCallback() {
+                    loadError(throwable, new AlertHelper.AlertHelperCallback() {
                         @Override
                         public void onButtonClickListener() {
                             loadFundPositions();
@@ -106,7 +106,9 @@ public class FundPositionActivity extends BaseActivity {
         for (FundPositionItem fundPosition : fundPositions) {
             double netAmount = fundPosition.net_amount != null ? fundPosition.net_amount : 0;
             rows.add(getString(R.string.fund_position_row, fundPosition.fund_simple_name, CurrencyHelper.format(netAmount)));
-            total += netAmount;
+            if (fundPosition.should_affect_balance_aggregation) {
+                total += netAmount;
+            }
         }
         listViewPositions.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         textViewTotal.setText(getString(R.string.fund_position_total, CurrencyHelper.format(total)));

@@ -25,7 +25,6 @@ import rx.schedulers.Schedulers;
  */
 public class LoginActivity extends BaseActivity {
 
-    public static final String SESSION_EXPIRED = "SESSION_EXPIRED";
     private EditText etLogin;
     private TextView tvLoginMessage;
     private Subscription subscription;
@@ -38,9 +37,6 @@ public class LoginActivity extends BaseActivity {
         tvLoginMessage = findViewById(R.id.tv_login_message);
         if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
             DeepLinkHelper.setDeepLink(getIntent().getDataString());
-        }
-        if (getIntent().getBooleanExtra(SESSION_EXPIRED, false)) {
-            tvLoginMessage.setText(R.string.login_session_expired);
         }
         findViewById(R.id.btn_login).setOnClickListener(v -> signIn(etLogin.getText().toString().trim()));
     }

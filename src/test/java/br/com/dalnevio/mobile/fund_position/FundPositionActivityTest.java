@@ -68,19 +68,20 @@ public class FundPositionActivityTest {
     }
 
     @Test
-    public void listsThePositionsFetchedForTheUserWithTheirTotal() throws Exception {
+    public void listsThePositionsFetchedForTheUserWithTheTotalMyInvestmentsShows() throws Exception {
         List<FundPositionItem> fetched = CustomApplication.getInstance().bond_api.serviceRX
                 .fundPositions(INVESTIDOR).toBlocking().first();
         start(new Intent(RuntimeEnvironment.getApplication(), FundPositionActivity.class));
         idleUntil(() -> list.getAdapter() != null);
 
         assertEquals(3, list.getAdapter().getCount());
-        double total = 0;
         for (int i = 0; i < fetched.size(); i++) {
             assertEquals(row(fetched.get(i)), list.getAdapter().getItem(i));
-            total += fetched.get(i).net_amount;
         }
-        assertEquals("Total: " + real.format(total),
+        // the ongoing operation (9003) is listed but left out of the total, as on the my-investments tab
+        double fundAmount = CustomApplication.getInstance().bond_api.serviceRX
+                .myInvestments(INVESTIDOR, null, null).toBlocking().first().unified_balance.fund_amount;
+        assertEquals("Total: " + real.format(fundAmount),
                 ((TextView) activity.findViewById(R.id.tv_fund_position_total)).getText().toString());
     }
 

@@ -55,6 +55,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,7 +145,9 @@ public class MainActivityTest {
         header.findViewById(R.id.ll_suitability_investor_profile).performClick();
         Intent outOfDate = next(activity);
         assertEquals(ScreenActivity.class.getName(), outOfDate.getComponent().getClassName());
-        assertTrue(outOfDate.getStringExtra("text").contains("01/12/2026"));
+        // users.json: approved 400 days before the day the server runs, expires 12 months later
+        String expiry = LocalDate.now().minusDays(400).plusMonths(12).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        assertTrue(outOfDate.getStringExtra("text").contains(expiry));
 
         // "my profile is appropriate" renews it and refreshes the header
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

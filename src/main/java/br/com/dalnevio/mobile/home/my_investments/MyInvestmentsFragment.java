@@ -38,10 +38,17 @@ public class MyInvestmentsFragment extends HomeBaseFragment {
         presenter = new MyInvestmentsPresenterImpl((MainActivity) getActivity(), this);
         view.findViewById(R.id.buttonMyInvestmentsHomeBroker).setOnClickListener(v -> presenter.getHomeBrokerAccessInfo());
 
-        UserProfile userProfile = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class);
-        presenter.load(userProfile.id, null, null);
+        update(false);
 
         return view;
+    }
+
+    /** Loads the signed-in user's totals again; before the view exists there is nothing to refresh. */
+    @Override
+    public void update(boolean isPendingRegistration) {
+        if (presenter == null) return;
+        UserProfile userProfile = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class);
+        presenter.load(userProfile.id, null, null);
     }
 
     public void build(UnifiedBalance unifiedBalance) {

@@ -65,7 +65,6 @@ public class UserHelper {
         DeepLinkHelper.setDeepLink(null);
         CustomApplication.getInstance().hasAgressiveAlertShowed = false;
         activity.startActivity(new Intent(activity, LoginActivity.class)
-                .putExtra(LoginActivity.SESSION_EXPIRED, sessionExpired)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         activity.finish();
     }

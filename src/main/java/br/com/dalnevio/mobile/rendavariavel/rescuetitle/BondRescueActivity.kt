@@ -17,6 +17,10 @@ import br.com.dalnevio.mobile.util.Globals
 
 import com.google.gson.Gson
 
+import java.text.NumberFormat
+import java.text.ParsePosition
+import java.util.Locale
+
 /**
  * Rescue of one bond (extra EXTRA_CLIENT_BOND, the ClientBond as JSON): takes the amount, asks for
  * the electronic signature in a dialog and sends the rescue through BondRescuePresenter.
@@ -36,8 +40,11 @@ class BondRescueActivity : AppCompatActivity(), BondRescueContract.View {
     }
 
     private fun openElectronicSignature() {
-        // Accepts "1500" and the Brazilian decimal comma, "1500,50".
-        val amount = binding.etAmount.text.toString().replace(',', '.').toDoubleOrNull()
+        // Read with the pt-BR number format: "1500", "1500,50" and "1.500,50".
+        val text = binding.etAmount.text.toString()
+        val position = ParsePosition(0)
+        val amount = NumberFormat.getNumberInstance(Locale("pt", "BR")).parse(text, position)?.toDouble()
+            ?.takeIf { position.index == text.length }
         if (amount == null) {
             binding.etAmount.error = getString(R.string.bond_rescue_invalid_amount)
             return
@@ -63,7 +70,7 @@ class BondRescueActivity : AppCompatActivity(), BondRescueContract.View {
         binding.progressBar.visibility = View.GONE
     }
 
-    // retry is false only when no new rescue is possible today; either way the button closes the dialog.
+    // retry is false only when no new rescue is possible today: then the button also closes this screen.
     override fun error(message: String?, retry: Boolean, title: String, button: String) {
         val errorBinding: BondRescueErrorBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.bond_rescue_error, null, false)
@@ -73,7 +80,10 @@ class BondRescueActivity : AppCompatActivity(), BondRescueContract.View {
         errorBinding.tvErrorMessage.text = message
         errorBinding.tvErrorMessage.visibility = if (message == null) View.GONE else View.VISIBLE
         errorBinding.btnErrorAction.text = button
-        errorBinding.btnErrorAction.setOnClickListener { dialog.dismiss() }
+        errorBinding.btnErrorAction.setOnClickListener {
+            dialog.dismiss()
+            if (!retry) finish()
+        }
         dialog.show()
     }
 

@@ -144,8 +144,8 @@ public class MyInvestmentsTest {
     public void myInvestmentsShowsTheLoadedBalance() {
         signIn("investidor", s -> {});
         assertTrue(waitFor(() -> text(R.id.textViewMyInvestmentsTotal).startsWith("R$")));
-        // checking accounts 1520.35 + 300.00
-        assertEquals("Conta corrente: R$\u00a01.820,35", text(R.id.textViewMyInvestmentsCheckingAccount));
+        // funds 4015.75 + bonds 7500.50 + checking 1820.35; a bond rescue moves money to checking, the total stays
+        assertEquals("R$\u00a013.336,60", text(R.id.textViewMyInvestmentsTotal));
     }
 
     @Test

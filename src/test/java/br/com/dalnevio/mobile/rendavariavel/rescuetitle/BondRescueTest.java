@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
@@ -33,8 +36,12 @@ import br.com.dalnevio.mobile.CustomApplication;
 import br.com.dalnevio.mobile.R;
 import br.com.dalnevio.mobile.activities.FixedIncomeActivity;
 import br.com.dalnevio.mobile.api.ApiClient;
+import br.com.dalnevio.mobile.home.MainActivity;
 import br.com.dalnevio.mobile.util.Globals;
 import br.com.dalnevio.stubs.api.ApiServer;
+import br.com.dalnevio.stubs.host.LaunchApp;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Bond rescue from the bond list against the API stand-in. Only "investidor" (id 104) holds bonds and the
@@ -55,9 +62,22 @@ public class BondRescueTest {
 
     @Test
     public void goodRescueReachesSuccessScreenAndASecondOneTheSameDayIsRefused() throws Exception {
+        // the home's "Seus investimentos" tab before the rescue (bonds 5000.00 + 2500.50, checking 1520.35 + 300.00)
+        MainActivity home = LaunchApp.home("investidor", null).get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        idleUntil(() -> text(home, R.id.textViewMyInvestmentsBond).contains("7.500,50"));
+
         BondRescueActivity rescue = openRescueFromList(1);
         assertEquals("LCI Banco Beta 2027", text(rescue, R.id.tv_bond_name));
-        rescue(rescue, "1500,50", "1234");
+        // an empty or non-numeric amount stays on the field; "1.500,50" is read with the pt-BR format
+        EditText amount = rescue.findViewById(R.id.et_amount);
+        for (String bad : new String[]{"", "1,5x"}) {
+            amount.setText(bad);
+            rescue.findViewById(R.id.btn_rescue).performClick();
+            assertEquals("Informe o valor do resgate", amount.getError().toString());
+        }
+        rescue(rescue, "1.500,50", "1234");
         idleUntil(rescue::isFinishing);
         Intent next = shadowOf(rescue).getNextStartedActivity();
         assertEquals(BondRescueSuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -69,16 +89,27 @@ public class BondRescueTest {
         success.findViewById(R.id.btn_success_close).performClick();
         assertTrue(success.isFinishing());
 
+        // selecting the tab again shows the amount moved from the bond to the checking account
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        idleUntil(() -> text(home, R.id.textViewMyInvestmentsBond).equals(home.getString(R.string.my_investments_bond, real.format(6000.0))));
+        assertEquals(home.getString(R.string.my_investments_checking_account, real.format(3320.85)),
+                text(home, R.id.textViewMyInvestmentsCheckingAccount));
+
         BondRescueActivity again = openRescueFromList(0);
         rescue(again, "100", "1234");
         assertErrorDialog("Você já realizou um resgate hoje.",
                 "O resgate solicitado anteriormente já está sendo processado. Você pode realizar um novo resgate amanhã.", "Entendi");
+        // no rescue is possible today: "Entendi" also closes the rescue screen
+        assertTrue(again.isFinishing());
     }
 
     @Test
     public void wrongSignatureShowsSignatureErrorWithServerMessage() throws Exception {
-        rescue(openRescueFromList(0), "100", "9999");
+        BondRescueActivity rescue = openRescueFromList(0);
+        rescue(rescue, "100", "9999");
         assertErrorDialog("Erro de assinatura", "Assinatura eletrônica inválida.", "Tentar novamente");
+        assertFalse(rescue.isFinishing());
     }
 
     @Test
@@ -86,7 +117,7 @@ public class BondRescueTest {
         BondRescueActivity rescue = openRescueFromList(0);
         rescue(rescue, "999999", "1234");
         assertEquals(View.VISIBLE, rescue.findViewById(R.id.progress_bar).getVisibility());
-        assertErrorDialog(GENERIC_TITLE, "O valor do resgate deve ser maior que zero e até o saldo de R$ 5000.00.", "Tentar novamente");
+        assertErrorDialog(GENERIC_TITLE, "O valor do resgate deve ser maior que zero e até o saldo de R$ 5.000,00.", "Tentar novamente");
         assertEquals(View.GONE, rescue.findViewById(R.id.progress_bar).getVisibility());
     }
 
@@ -107,12 +138,25 @@ public class BondRescueTest {
         try {
             rescue(rescue, "100", "1234");
             assertErrorDialog(GENERIC_TITLE, null, "Tentar novamente");
+            // an HTTP error on the bond list is a fetch error, not "Sem conexão"
+            assertListAlert("Não foi possível carregar os dados. Tente novamente.");
         } finally {
             server.stop(0);
         }
         // nothing listens on that port any more
         rescue(rescue, "100", "1234");
         assertErrorDialog(GENERIC_TITLE, null, "Tentar novamente");
+        assertListAlert("Verifique sua conexão com a internet e tente novamente.");
+    }
+
+    private static void assertListAlert(String message) throws Exception {
+        Robolectric.buildActivity(FixedIncomeActivity.class).setup();
+        // the loader is an AlertDialog too
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
 
     /** Bond list of the signed-in user -> tap a row -> the rescue screen it starts. */
