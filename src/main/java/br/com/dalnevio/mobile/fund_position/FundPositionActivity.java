@@ -29,7 +29,8 @@ import rx.schedulers.Schedulers;
 /**
  * Lists the signed-in user's fund positions (name and net amount) and the total of those the server
  * aggregates (ongoing operations left out). The positions fetched replace the local cache, and the
- * list shows what the cache gives back, narrowed by the optional extras user_virtual_account, fund_macro_strategy_id and fund_manager.
+ * list shows what the cache gives back, narrowed by the optional extras user_virtual_account,
+ * fund_macro_strategy_id and fund_manager.
  */
 public class FundPositionActivity extends BaseActivity {
 
