@@ -78,6 +78,11 @@ class EditTextDefaultComponentTest {
         field.setError("Invalid")
         icon.performClick()
         assertEquals(2, taps.size)
+
+        // once the error is cleared, taps are delivered again
+        field.clearError()
+        icon.performClick()
+        assertEquals(3, taps.size)
     }
 
     @Test
@@ -86,6 +91,9 @@ class EditTextDefaultComponentTest {
         field.setMaxLength(3)
         field.setText("abcdef")
         assertEquals("abc", field.getText().toString())
+        field.setMaxLength(null)
+        field.setText("abcdef")
+        assertEquals("abcdef", field.getText().toString())
 
         field.isEnabled = false
         assertFalse(layout.isEnabled)

@@ -129,8 +129,8 @@ abstract class BaseComponentEditText @JvmOverloads constructor(
     }
 
     fun setMaxLength(maxLength: Int?) {
-        // Replaces every existing input filter on the field.
-        getEditText()?.filters = arrayOf(InputFilter.LengthFilter(maxLength ?: 0))
+        // Replaces every existing input filter on the field; null leaves the length unlimited.
+        getEditText()?.filters = maxLength?.let { arrayOf(InputFilter.LengthFilter(it)) } ?: arrayOf()
     }
 
     fun setCursorDrawable(drawable: Drawable?) {
@@ -239,7 +239,7 @@ abstract class BaseComponentEditText @JvmOverloads constructor(
 
                 // While an error is shown, a tap only moves focus and neither listener is
                 // notified, though the button's checked state has already toggled.
-                if (isErrorEnabled == true) {
+                if (error != null) {
                     return@setOnCheckedChangeListener
                 }
             }

@@ -39,6 +39,11 @@ class BondRescueActivity : AppCompatActivity(), BondRescueContract.View {
         binding.btnRescue.setOnClickListener { openElectronicSignature() }
     }
 
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
     private fun openElectronicSignature() {
         // Read with the pt-BR number format: "1500", "1500,50" and "1.500,50".
         val text = binding.etAmount.text.toString()

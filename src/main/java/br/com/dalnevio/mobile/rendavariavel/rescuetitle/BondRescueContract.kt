@@ -11,5 +11,6 @@ interface BondRescueContract {
 
     interface Presenter {
         fun saveBondRescue(bondRescueRequest: BondRescueRequest)
+        fun onDestroy()
     }
 }

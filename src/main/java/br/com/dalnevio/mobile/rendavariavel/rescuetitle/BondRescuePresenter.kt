@@ -7,20 +7,27 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
 import rx.Subscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class BondRescuePresenter (private val mView: BondRescueContract.View) : BondRescueContract.Presenter {
+
+    private var subscription: Subscription? = null
 
     override fun saveBondRescue(bondRescueRequest: BondRescueRequest) {
         mView.showProgressBar()
 
         // The request runs on the IO scheduler, and all view callbacks are delivered on the main
         // thread.
-        CustomApplication.getInstance().bond_api.serviceRX.bondRescueRx(bondRescueRequest.toRequestBody())
+        subscription = CustomApplication.getInstance().bond_api.serviceRX.bondRescueRx(bondRescueRequest.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscribe)
+    }
+
+    override fun onDestroy() {
+        subscription?.unsubscribe()
     }
 
     /**
