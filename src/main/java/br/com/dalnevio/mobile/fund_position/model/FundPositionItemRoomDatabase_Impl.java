@@ -1,7 +1,5 @@
 package br.com.dalnevio.mobile.fund_position.model;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -9,8 +7,6 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-
-import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,39 +27,20 @@ public final class FundPositionItemRoomDatabase_Impl extends FundPositionItemRoo
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Both branches run identical SQL. The first routes through SQLiteInstrumentation only
-        // when the handle is a platform SQLiteDatabase, so any edit to the statement must be made
-        // in both branches.
-        if ((Object) _db instanceof SQLiteDatabase) {
-          // Each NOT NULL here must match a true notNull flag in validateMigration. For example,
-          // dropping NOT NULL from `has_balance` alone makes the post-migration comparison throw.
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `fund_position_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` REAL, `fund_manager_amount` REAL, `fund_macro_strategy_name_amount` REAL, `label` TEXT, `has_on_going_operations` INTEGER NOT NULL, `has_balance` INTEGER NOT NULL, `user_virtual_account_amount` REAL, `type` INTEGER, `user_profile` INTEGER NOT NULL, `user_virtual_account` INTEGER NOT NULL, `fund_application` INTEGER NOT NULL, `initial_quota_date` TEXT, `quota_date` TEXT, `quota_quantity` TEXT, `initial_quota_value` TEXT, `quota_value` TEXT, `gross_amount` REAL, `estimated_ir` TEXT, `estimated_iof` TEXT, `net_amount` REAL, `description` TEXT, `application_amount` TEXT, `gross_profitability` TEXT, `gross_profitability_value` TEXT, `is_ongoing_operation` INTEGER NOT NULL, `is_cancelable` INTEGER NOT NULL, `should_affect_balance_aggregation` INTEGER NOT NULL, `fund_id` INTEGER NOT NULL, `fund_simple_name` TEXT, `fund_macro_strategy_id` INTEGER NOT NULL, `fund_macro_strategy_name` TEXT, `fund_manager` TEXT, `fund_is_closed_to_capture` INTEGER NOT NULL, `user_virtual_account_nickname` TEXT)");
-        } else {
-          _db.execSQL("CREATE TABLE IF NOT EXISTS `fund_position_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` REAL, `fund_manager_amount` REAL, `fund_macro_strategy_name_amount` REAL, `label` TEXT, `has_on_going_operations` INTEGER NOT NULL, `has_balance` INTEGER NOT NULL, `user_virtual_account_amount` REAL, `type` INTEGER, `user_profile` INTEGER NOT NULL, `user_virtual_account` INTEGER NOT NULL, `fund_application` INTEGER NOT NULL, `initial_quota_date` TEXT, `quota_date` TEXT, `quota_quantity` TEXT, `initial_quota_value` TEXT, `quota_value` TEXT, `gross_amount` REAL, `estimated_ir` TEXT, `estimated_iof` TEXT, `net_amount` REAL, `description` TEXT, `application_amount` TEXT, `gross_profitability` TEXT, `gross_profitability_value` TEXT, `is_ongoing_operation` INTEGER NOT NULL, `is_cancelable` INTEGER NOT NULL, `should_affect_balance_aggregation` INTEGER NOT NULL, `fund_id` INTEGER NOT NULL, `fund_simple_name` TEXT, `fund_macro_strategy_id` INTEGER NOT NULL, `fund_macro_strategy_name` TEXT, `fund_manager` TEXT, `fund_is_closed_to_capture` INTEGER NOT NULL, `user_virtual_account_nickname` TEXT)");
-        }
-        if ((Object) _db instanceof SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        } else {
-          _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        }
-        if ((Object) _db instanceof SQLiteDatabase) {
-          // The fixed row id means INSERT OR REPLACE overwrites one row rather than adding rows,
-          // so the table holds a single hash.
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"cfe6632e5db64095f1700eac876221af\")");
-        } else {
-          _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"cfe6632e5db64095f1700eac876221af\")");
-        }
+        // Each NOT NULL here must match a true notNull flag in validateMigration. For example,
+        // dropping NOT NULL from `has_balance` alone makes the post-migration comparison throw.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `fund_position_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `amount` REAL, `fund_manager_amount` REAL, `fund_macro_strategy_name_amount` REAL, `label` TEXT, `has_on_going_operations` INTEGER NOT NULL, `has_balance` INTEGER NOT NULL, `user_virtual_account_amount` REAL, `type` INTEGER, `user_profile` INTEGER NOT NULL, `user_virtual_account` INTEGER NOT NULL, `fund_application` INTEGER NOT NULL, `initial_quota_date` TEXT, `quota_date` TEXT, `quota_quantity` TEXT, `initial_quota_value` TEXT, `quota_value` TEXT, `gross_amount` REAL, `estimated_ir` TEXT, `estimated_iof` TEXT, `net_amount` REAL, `description` TEXT, `application_amount` TEXT, `gross_profitability` TEXT, `gross_profitability_value` TEXT, `is_ongoing_operation` INTEGER NOT NULL, `is_cancelable` INTEGER NOT NULL, `should_affect_balance_aggregation` INTEGER NOT NULL, `fund_id` INTEGER NOT NULL, `fund_simple_name` TEXT, `fund_macro_strategy_id` INTEGER NOT NULL, `fund_macro_strategy_name` TEXT, `fund_manager` TEXT, `fund_is_closed_to_capture` INTEGER NOT NULL, `user_virtual_account_nickname` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The fixed row id means INSERT OR REPLACE overwrites one row rather than adding rows,
+        // so the table holds a single hash.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"cfe6632e5db64095f1700eac876221af\")");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the entity table is dropped. The createAllTables call that follows in a destructive
         // rebuild rewrites the hash row through INSERT OR REPLACE.
-        if ((Object) _db instanceof SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `fund_position_table`");
-        } else {
-          _db.execSQL("DROP TABLE IF EXISTS `fund_position_table`");
-        }
+        _db.execSQL("DROP TABLE IF EXISTS `fund_position_table`");
       }
 
       @Override
@@ -165,11 +142,7 @@ public final class FundPositionItemRoomDatabase_Impl extends FundPositionItemRoo
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      if ((Object) _db instanceof SQLiteDatabase) {
-        SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `fund_position_table`");
-      } else {
-        _db.execSQL("DELETE FROM `fund_position_table`");
-      }
+      _db.execSQL("DELETE FROM `fund_position_table`");
       super.setTransactionSuccessful();
     } finally {
       // The steps in finally run even when the DELETE throws. The transaction is ended first, so
@@ -182,11 +155,7 @@ public final class FundPositionItemRoomDatabase_Impl extends FundPositionItemRoo
       // SQLite rejects VACUUM inside a transaction. If an outer transaction is still open, the
       // space is not reclaimed on this call.
       if (!_db.inTransaction()) {
-        if ((Object) _db instanceof SQLiteDatabase) {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "VACUUM");
-        } else {
-          _db.execSQL("VACUUM");
-        }
+        _db.execSQL("VACUUM");
       }
     }
   }
