@@ -38,7 +38,7 @@ public class FixedIncomeActivity extends BaseActivity implements AdapterView.OnI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fixed_income);
-        listViewBonds = (ListView) findViewById(R.id.lv_fixed_income_bonds);
+        listViewBonds = findViewById(R.id.lv_fixed_income_bonds);
         listViewBonds.setOnItemClickListener(this);
     }
 

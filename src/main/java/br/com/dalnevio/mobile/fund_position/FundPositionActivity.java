@@ -42,8 +42,8 @@ public class FundPositionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fund_position);
-        listViewPositions = (ListView) findViewById(R.id.lv_fund_positions);
-        textViewTotal = (TextView) findViewById(R.id.tv_fund_position_total);
+        listViewPositions = findViewById(R.id.lv_fund_positions);
+        textViewTotal = findViewById(R.id.tv_fund_position_total);
         loadFundPositions();
     }
 

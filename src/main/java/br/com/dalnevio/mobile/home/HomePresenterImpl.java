@@ -123,7 +123,6 @@ public class HomePresenterImpl extends BasePresenter implements HomePresenter{
         Globals.sharedInstance().set(Globals.c.USER_VIRTUAL_ACCOUNT_BALANCE_MANAGER_TOTAL, financialBalanceTotalModelRest);
         Globals.sharedInstance().set(Globals.c.CAMPAIGN_STATUS, campaignStatus);
         Globals.sharedInstance().set(Globals.c.SUPPORT_INFORMATION, supportInformation);
-        Globals.sharedInstance().set(Globals.c.SUPPORT_INFORMATION, supportInformation);
         Globals.sharedInstance().set(Globals.c.LIST_USER_ACCOUNT_MODEL_REST, accountUserModelRests);
         // setTabsForTypeOfClient reads this list. Until build has run, it is null and the multiple
         // accounts item stays hidden.

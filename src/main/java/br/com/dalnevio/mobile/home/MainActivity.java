@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements InvestorProfileContrac
 
                 // Needs a custom view with tv_title on every tab. build() provides it through
                 // paintTabsCustomView.
-                HomeGA.clickBottomMenu(((TextView)((View) tab.getCustomView()).findViewById(R.id.tv_title)).getText().toString());
+                HomeGA.clickBottomMenu(((TextView) tab.getCustomView().findViewById(R.id.tv_title)).getText().toString());
                 HomeBaseFragment fragment = (HomeBaseFragment)pagerAdapter.getItem(tab.getPosition());
                 fragment.update(isPendingRegistration);
             }
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements InvestorProfileContrac
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                HomeGA.clickBottomMenu(((TextView)((View) tab.getCustomView()).findViewById(R.id.tv_title)).getText().toString());
+                HomeGA.clickBottomMenu(((TextView) tab.getCustomView().findViewById(R.id.tv_title)).getText().toString());
                 // Reselecting also moves the pager and refreshes the fragment, as a fresh
                 // selection would.
                 viewPager.setCurrentItem(tab.getPosition());
@@ -859,7 +859,6 @@ public class MainActivity extends BaseActivity implements InvestorProfileContrac
     }
 
     private void close_drawer() {
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawers();
     }
 

@@ -19,7 +19,6 @@ import br.com.dalnevio.mobile.designsystem.model.ORCheckboxModel
 import br.com.dalnevio.mobile.designsystem.util.BindingAdapter
 import br.com.dalnevio.mobile.designsystem.util.DrawableHelper
 import br.com.dalnevio.mobile.designsystem.util.FontStyleUtils
-import kotlin.ReplaceWith
 import kotlin.math.roundToInt
 
 /**
@@ -34,7 +33,7 @@ class ORDefaultCheckboxComponent @JvmOverloads constructor(
 
     private var mCheckboxModel: ORCheckboxModel? = null
 
-    private var mDefaultCheckboxComponent: DefaultCheckboxComponentBinding = DataBindingUtil.inflate<DefaultCheckboxComponentBinding>(
+    private var mDefaultCheckboxComponent: DefaultCheckboxComponentBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.default_checkbox_component, this, true)
 
     /**

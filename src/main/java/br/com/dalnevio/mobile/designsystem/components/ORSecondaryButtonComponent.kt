@@ -44,8 +44,7 @@ class ORSecondaryButtonComponent : MainComponentButton {
      * the others.
      */
     override fun getButtonDrawable(buttonColor: Int?): Drawable {
-        var buttonDrawable: Drawable
-        buttonDrawable = StateListDrawable()
+        val buttonDrawable = StateListDrawable()
         val stroke = BindingAdapter.pxFromDp(context, 1f).toInt()
         val radius = BindingAdapter.pxFromDp(context, 24f)
         val space = BindingAdapter.pxFromDp(context, 0.5f).toInt()
@@ -86,15 +85,15 @@ class ORSecondaryButtonComponent : MainComponentButton {
                 colorDisable
             )
 
-        (buttonDrawable as StateListDrawable).addState(
+        buttonDrawable.addState(
             intArrayOf(android.R.attr.state_pressed),
             pressedDrawableSpace
         )
-        (buttonDrawable).addState(
+        buttonDrawable.addState(
             intArrayOf(-android.R.attr.state_enabled),
             disableDrawable
         )
-        (buttonDrawable).addState(intArrayOf(), defaultDrawable)
+        buttonDrawable.addState(intArrayOf(), defaultDrawable)
 
         return buttonDrawable
     }

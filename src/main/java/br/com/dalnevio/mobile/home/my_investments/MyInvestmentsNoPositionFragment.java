@@ -22,7 +22,6 @@ import br.com.dalnevio.mobile.fragments.ButtonCallToActionFragment;
 import br.com.dalnevio.mobile.fragments.SpinnerSubAccountFragment;
 import br.com.dalnevio.mobile.googleAnalytics.UnifiedBalance.UnifiedBalanceHomeGA;
 import br.com.dalnevio.mobile.home.HomeBaseFragment;
-import br.com.dalnevio.mobile.home.MainActivity;
 import br.com.dalnevio.mobile.registry.helper.UserHelper;
 import br.com.dalnevio.mobile.registry.model.UserProfile;
 import br.com.dalnevio.mobile.registry.model.UserVirtualAccount;
@@ -88,12 +87,12 @@ public class MyInvestmentsNoPositionFragment extends HomeBaseFragment implements
         View view = inflater.inflate(R.layout.fragment_my_investments_no_position, container, false);
 
 
-        frameLayoutFixedIncomeNoPosition = (FrameLayout) view.findViewById(R.id.frameLayoutFixedIncomeNoPosition);
-        frameLayoutFundInvestmentsNoPosition = (FrameLayout) view.findViewById(R.id.frameLayoutFundInvestmentsNoPosition);
-        frameLayoutCheckingAccountNoPosition = (FrameLayout) view.findViewById(R.id.frameLayoutCheckingAccountNoPosition);
-        relativeLayoutMyInvestmentsNoPosition = (RelativeLayout) view.findViewById(R.id.relativeLayoutMyInvestmentsNoPosition);
-        imageViewMyInvestmentsNoPositionIllustration = (ImageView) view.findViewById(R.id.imageViewMyInvestmentsNoPositionIllustration);
-        textViewHowToInvest = (TextView) view.findViewById(R.id.textViewHowToInvest);
+        frameLayoutFixedIncomeNoPosition = view.findViewById(R.id.frameLayoutFixedIncomeNoPosition);
+        frameLayoutFundInvestmentsNoPosition = view.findViewById(R.id.frameLayoutFundInvestmentsNoPosition);
+        frameLayoutCheckingAccountNoPosition = view.findViewById(R.id.frameLayoutCheckingAccountNoPosition);
+        relativeLayoutMyInvestmentsNoPosition = view.findViewById(R.id.relativeLayoutMyInvestmentsNoPosition);
+        imageViewMyInvestmentsNoPositionIllustration = view.findViewById(R.id.imageViewMyInvestmentsNoPositionIllustration);
+        textViewHowToInvest = view.findViewById(R.id.textViewHowToInvest);
 
         // One transaction per button, each committed on its own, so a failure in one still lets
         // the others appear. A transaction can be committed only once, so they cannot be shared.
@@ -170,9 +169,7 @@ public class MyInvestmentsNoPositionFragment extends HomeBaseFragment implements
         if (view == frameLayoutFixedIncomeNoPosition) {
 
             UnifiedBalanceHomeGA.clickButtonBondApplication();
-            // The cast requires the host activity to be MainActivity, otherwise a
-            // ClassCastException is thrown.
-            startActivity(new Intent((MainActivity) getActivity(), FixedIncomeActivity.class));
+            startActivity(new Intent(getActivity(), FixedIncomeActivity.class));
 
         } else if (view == frameLayoutFundInvestmentsNoPosition) {
 
@@ -182,12 +179,12 @@ public class MyInvestmentsNoPositionFragment extends HomeBaseFragment implements
         } else if (view == frameLayoutCheckingAccountNoPosition) {
 
             UnifiedBalanceHomeGA.clickButtonCheckingAccount();
-            startActivity(new Intent((MainActivity) getActivity(), CheckingAccountActivity.class));
+            startActivity(new Intent(getActivity(), CheckingAccountActivity.class));
 
         } else {
 
             UnifiedBalanceHomeGA.clickMiniBanner();
-            startActivity(new Intent((MainActivity) getActivity(), TransferFundsActivity.class));
+            startActivity(new Intent(getActivity(), TransferFundsActivity.class));
 
         }
     }

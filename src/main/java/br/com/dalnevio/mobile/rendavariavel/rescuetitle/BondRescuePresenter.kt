@@ -49,7 +49,7 @@ class BondRescuePresenter (private val mView: BondRescueContract.View) : BondRes
                         // A missing or non-JSON error body makes this throw. That falls to the
                         // catch below and shows the generic server message.
                         val jObjError = JSONObject(bodyError?.string() ?: "")
-                        if (jObjError.has("validation_type") && jObjError.has("validation_message") && jObjError.has("validation_type") ) {
+                        if (jObjError.has("validation_type") && jObjError.has("validation_message")) {
 
                             if (jObjError.getString("validation_type") == "duplicated_bond_application") {
                                 // This is the only branch with fixed text, and it passes false
@@ -64,18 +64,18 @@ class BondRescuePresenter (private val mView: BondRescueContract.View) : BondRes
                             }
                         }
                         else {
-                            mView.error(null as String?, true, "Parece que há algo errado com nosso servidor", "Tentar novamente")
+                            mView.error(null, true, "Parece que há algo errado com nosso servidor", "Tentar novamente")
                         }
                     }
                     catch (ex: Exception) {
-                        mView.error(null as String?, true, "Parece que há algo errado com nosso servidor", "Tentar novamente")
+                        mView.error(null, true, "Parece que há algo errado com nosso servidor", "Tentar novamente")
                         ex.printStackTrace()
                     }
                 }
                 else {
                     // Any error that is not an HttpException gets the generic message with no
                     // detail.
-                    mView.error(null as String?, true, "Parece que há algo errado com nosso servidor", "Tentar novamente")
+                    mView.error(null, true, "Parece que há algo errado com nosso servidor", "Tentar novamente")
                 }
             }
 
