@@ -414,12 +414,11 @@ public class MainActivity extends BaseActivity implements InvestorProfileContrac
         // Apresenta o alert na tela.
         if (!rememberLater && !campaignStatus.has_investor_profile) {
 
-            // Holds a drawable resource id, not a color. B2C clients get one illustration and
-            // everyone else gets the partner one.
-            int periwinkleGrayColor = UserHelper.isB2C() ? R.drawable.customer_with_doubt :
+            // B2C clients get one illustration and everyone else gets the partner one.
+            int customerWithDoubtDrawable = UserHelper.isB2C() ? R.drawable.customer_with_doubt :
                     R.drawable.customer_with_doubt_partner;
 
-            AlertHelper.ClientWithoutInvestmentProfileCallBack custumerCallback = new AlertHelper.ClientWithoutInvestmentProfileCallBack() {
+            AlertHelper.ClientWithoutInvestmentProfileCallBack customerCallback = new AlertHelper.ClientWithoutInvestmentProfileCallBack() {
 
                 @Override
                 public void accepted() {
@@ -436,11 +435,11 @@ public class MainActivity extends BaseActivity implements InvestorProfileContrac
             };
 
             AlertDSHelper.INSTANCE.createGeneric(this, getString(R.string.client_without_investment_profile_title),
-                    periwinkleGrayColor,
+                    customerWithDoubtDrawable,
                     getString(R.string.client_without_investment_profile_description),
                     getString(R.string.client_without_investment_profile_check_description),
                     getString(R.string.client_without_investment_profile_btn_accept),
-                    getString(R.string.client_without_investment_profile_btn_refusal), custumerCallback).show();
+                    getString(R.string.client_without_investment_profile_btn_refusal), customerCallback).show();
         }
     }
 

@@ -99,7 +99,7 @@ public class MyInvestmentsNoPositionFragment extends HomeBaseFragment implements
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transactionOne = fragmentManager.beginTransaction();
         FragmentTransaction transactionTwo = fragmentManager.beginTransaction();
-        FragmentTransaction transactionTree = fragmentManager.beginTransaction();
+        FragmentTransaction transactionThree = fragmentManager.beginTransaction();
 
         // Both stay false when the profile or its feature_parameterization is missing and the
         // lookup throws, which hides those buttons.
@@ -144,10 +144,10 @@ public class MyInvestmentsNoPositionFragment extends HomeBaseFragment implements
 
         // Offered whatever the permissions.
         try {
-            transactionTree.replace(R.id.frameLayoutCheckingAccountNoPosition, new ButtonCallToActionFragment().newInstance(R.drawable.icone_conta_corrente, "Conta Corrente"));
-            transactionTree.commit();
+            transactionThree.replace(R.id.frameLayoutCheckingAccountNoPosition, new ButtonCallToActionFragment().newInstance(R.drawable.icone_conta_corrente, "Conta Corrente"));
+            transactionThree.commit();
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().log("transactionTree.commit(): " + e.getMessage());
+            FirebaseCrashlytics.getInstance().log("transactionThree.commit(): " + e.getMessage());
         }
 
         // Unlike the two buttons above, this listener is set even when the commit failed.

@@ -23,7 +23,7 @@ class BondRescuePresenter (private val mView: BondRescueContract.View) : BondRes
         subscription = CustomApplication.getInstance().bond_api.serviceRX.bondRescueRx(bondRescueRequest.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(subscribe)
+            .subscribe(subscriber)
     }
 
     override fun onDestroy() {
@@ -34,7 +34,7 @@ class BondRescuePresenter (private val mView: BondRescueContract.View) : BondRes
      * The getter builds a new Subscriber on every access, so each save gets a fresh one. A
      * Subscriber unsubscribes after its first terminal event.
      */
-    private val subscribe: Subscriber<BondRescueResponse>
+    private val subscriber: Subscriber<BondRescueResponse>
         get() = object : Subscriber<BondRescueResponse>() {
             override fun onCompleted() {
                 mView.hideProgressBar()
