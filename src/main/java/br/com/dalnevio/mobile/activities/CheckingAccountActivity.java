@@ -18,7 +18,7 @@ public class CheckingAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checking_account);
 
-        UnifiedBalance unifiedBalance = Globals.sharedInstance().get(Globals.c.ACCOUNT_UNIFIED_BALANCE, UnifiedBalance.class);
+        UnifiedBalance unifiedBalance = Globals.sharedInstance().get(Globals.Key.ACCOUNT_UNIFIED_BALANCE, UnifiedBalance.class);
         ((TextView) findViewById(R.id.textViewCheckingAccountBalance)).setText(
                 CurrencyHelper.format(unifiedBalance.checking_account_amount));
     }

@@ -58,7 +58,7 @@ public class FixedIncomeActivity extends BaseActivity implements AdapterView.OnI
 
     private void loadClientBonds() {
         showLoader();
-        int userProfileId = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class).id;
+        int userProfileId = Globals.sharedInstance().get(Globals.Key.USER_PROFILE, UserProfile.class).id;
         subscription = CustomApplication.getInstance().bond_api.serviceRX.clientBonds(userProfileId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

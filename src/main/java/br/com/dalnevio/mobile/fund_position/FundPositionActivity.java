@@ -57,7 +57,7 @@ public class FundPositionActivity extends BaseActivity {
 
     private void loadFundPositions() {
         showLoader();
-        int userProfileId = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class).id;
+        int userProfileId = Globals.sharedInstance().get(Globals.Key.USER_PROFILE, UserProfile.class).id;
         FundPositionDao dao = FundPositionItemRoomDatabase.getDatabase(this).dao();
         subscription = CustomApplication.getInstance().bond_api.serviceRX.fundPositions(userProfileId)
                 // runs on the io thread: Room refuses the main thread

@@ -58,7 +58,7 @@ public class HomePresenterImpl extends BasePresenter implements HomePresenter{
         // When no profile was passed in, the one stored in Globals is used. Without either, id 0
         // is sent to the interactor.
         if (userProfile == null) {
-            UserProfile userProfile = Globals.sharedInstance().get(Globals.c.USER_PROFILE,
+            UserProfile userProfile = Globals.sharedInstance().get(Globals.Key.USER_PROFILE,
                     UserProfile.class);
 
             if (userProfile != null)
@@ -117,13 +117,13 @@ public class HomePresenterImpl extends BasePresenter implements HomePresenter{
                       SupportInformation supportInformation) {
         // Results go into Globals before activity.build runs, so anything built there reads the
         // values from this load.
-        Globals.sharedInstance().set(Globals.c.ACCOUNT_UNIFIED_BALANCE, unifiedBalance);
-        Globals.sharedInstance().set(Globals.c.INVESTOR_PROFILE_SUITABILITY_INFORMATION, investorProfileSuitabilityInformationModelRest);
-        Globals.sharedInstance().set(Globals.c.USER_VIRTUAL_ACCOUNT_BALANCE_AVAILABLE_TOTAL, financialBalanceTotalModelRest);
-        Globals.sharedInstance().set(Globals.c.USER_VIRTUAL_ACCOUNT_BALANCE_MANAGER_TOTAL, financialBalanceTotalModelRest);
-        Globals.sharedInstance().set(Globals.c.CAMPAIGN_STATUS, campaignStatus);
-        Globals.sharedInstance().set(Globals.c.SUPPORT_INFORMATION, supportInformation);
-        Globals.sharedInstance().set(Globals.c.LIST_USER_ACCOUNT_MODEL_REST, accountUserModelRests);
+        Globals.sharedInstance().set(Globals.Key.ACCOUNT_UNIFIED_BALANCE, unifiedBalance);
+        Globals.sharedInstance().set(Globals.Key.INVESTOR_PROFILE_SUITABILITY_INFORMATION, investorProfileSuitabilityInformationModelRest);
+        Globals.sharedInstance().set(Globals.Key.USER_VIRTUAL_ACCOUNT_BALANCE_AVAILABLE_TOTAL, financialBalanceTotalModelRest);
+        Globals.sharedInstance().set(Globals.Key.USER_VIRTUAL_ACCOUNT_BALANCE_MANAGER_TOTAL, financialBalanceTotalModelRest);
+        Globals.sharedInstance().set(Globals.Key.CAMPAIGN_STATUS, campaignStatus);
+        Globals.sharedInstance().set(Globals.Key.SUPPORT_INFORMATION, supportInformation);
+        Globals.sharedInstance().set(Globals.Key.LIST_USER_ACCOUNT_MODEL_REST, accountUserModelRests);
         // setTabsForTypeOfClient reads this list. Until build has run, it is null and the multiple
         // accounts item stays hidden.
         this.accountUserModelRests = accountUserModelRests;

@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements InvestorProfileContrac
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        appVisual = Globals.sharedInstance().get(Globals.c.APP_VISUAL, AppVisual.class);
+        appVisual = Globals.sharedInstance().get(Globals.Key.APP_VISUAL, AppVisual.class);
         // setTheme must come before setContentView, or the inflated views ignore the theme.
         if (appVisual != null && appVisual.firm_id == 1) {
             setTheme(R.style.HomeTheme_Dalnevio);
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements InvestorProfileContrac
 
         userProfile = presenterInvestorProfile.getUserProfile();
 
-        appVisual = Globals.sharedInstance().get(Globals.c.APP_VISUAL, AppVisual.class);
+        appVisual = Globals.sharedInstance().get(Globals.Key.APP_VISUAL, AppVisual.class);
 
         // Formatted in the device's default time zone and handed to presenter.load().
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements InvestorProfileContrac
             // read from Globals again rather than from the field.
             if (appVisual.app_white_logo_url != null) {
                 Picasso.get()
-                        .load(Globals.sharedInstance().get(Globals.c.APP_VISUAL, AppVisual.class).app_white_logo_url)
+                        .load(Globals.sharedInstance().get(Globals.Key.APP_VISUAL, AppVisual.class).app_white_logo_url)
                         .into(ivWhiteLogo);
             }
         } catch (Exception ex) {

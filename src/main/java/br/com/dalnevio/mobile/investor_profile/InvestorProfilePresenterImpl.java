@@ -21,11 +21,11 @@ public class InvestorProfilePresenterImpl {
     }
 
     public UserProfile getUserProfile() {
-        return Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class);
+        return Globals.sharedInstance().get(Globals.Key.USER_PROFILE, UserProfile.class);
     }
 
     public InvestorProfileSuitabilityInformationModelRest getInvestorProfileSuitabilityInformationModelRest() {
-        return Globals.sharedInstance().get(Globals.c.INVESTOR_PROFILE_SUITABILITY_INFORMATION,
+        return Globals.sharedInstance().get(Globals.Key.INVESTOR_PROFILE_SUITABILITY_INFORMATION,
                 InvestorProfileSuitabilityInformationModelRest.class);
     }
 
@@ -39,7 +39,7 @@ public class InvestorProfilePresenterImpl {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
-                    Globals.sharedInstance().set(Globals.c.INVESTOR_PROFILE_SUITABILITY_INFORMATION, model);
+                    Globals.sharedInstance().set(Globals.Key.INVESTOR_PROFILE_SUITABILITY_INFORMATION, model);
                     view.buildSuitabilityMyProfileIsAppropriate(model);
                 }, e -> {
                     if (e instanceof IOException) {

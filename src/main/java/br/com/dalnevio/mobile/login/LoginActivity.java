@@ -58,9 +58,9 @@ public class LoginActivity extends BaseActivity {
 
     private void open(Session session) {
         hideLoader();
-        Globals.sharedInstance().set(Globals.c.USER_PROFILE, session.user_profile);
-        Globals.sharedInstance().set(Globals.c.APP_VISUAL, session.app_visual);
-        Globals.sharedInstance().set(Globals.c.USER_VIRTUAL_ACCOUNTS, session.user_virtual_accounts);
+        Globals.sharedInstance().set(Globals.Key.USER_PROFILE, session.user_profile);
+        Globals.sharedInstance().set(Globals.Key.APP_VISUAL, session.app_visual);
+        Globals.sharedInstance().set(Globals.Key.USER_VIRTUAL_ACCOUNTS, session.user_virtual_accounts);
         // Measures the time from here until the home screen is built.
         ChronometerViewModel.getInstance(this);
         startActivity(new Intent(this, MainActivity.class));

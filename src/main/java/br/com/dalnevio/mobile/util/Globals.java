@@ -10,7 +10,7 @@ import java.util.EnumMap;
  */
 public class Globals {
 
-    public enum c {
+    public enum Key {
         USER_PROFILE,
         APP_VISUAL,
         USER_VIRTUAL_ACCOUNTS,
@@ -24,14 +24,14 @@ public class Globals {
     }
 
     private static final Globals instance = new Globals();
-    private final EnumMap<c, String> values = new EnumMap<>(c.class);
+    private final EnumMap<Key, String> values = new EnumMap<>(Key.class);
     private final Gson gson = new Gson();
 
     public static Globals sharedInstance() {
         return instance;
     }
 
-    public synchronized void set(c key, Object value) {
+    public synchronized void set(Key key, Object value) {
         if (value == null) {
             values.remove(key);
         } else {
@@ -39,11 +39,11 @@ public class Globals {
         }
     }
 
-    public synchronized <T> T get(c key, Class<T> type) {
+    public synchronized <T> T get(Key key, Class<T> type) {
         return gson.fromJson(values.get(key), type);
     }
 
-    public synchronized Object get(c key, Type type) {
+    public synchronized Object get(Key key, Type type) {
         return gson.fromJson(values.get(key), type);
     }
 

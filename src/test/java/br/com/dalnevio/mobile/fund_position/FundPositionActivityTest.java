@@ -47,7 +47,7 @@ public class FundPositionActivityTest {
     private static void signIn(int id) {
         UserProfile user = new UserProfile();
         user.id = id;
-        Globals.sharedInstance().set(Globals.c.USER_PROFILE, user);
+        Globals.sharedInstance().set(Globals.Key.USER_PROFILE, user);
     }
 
     private void start(Intent intent) {

@@ -244,7 +244,7 @@ public class MainActivityTest {
         Intent login = next(activity);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertNull(Globals.sharedInstance().get(Globals.c.USER_PROFILE, Object.class));
+        assertNull(Globals.sharedInstance().get(Globals.Key.USER_PROFILE, Object.class));
     }
 
     @Test

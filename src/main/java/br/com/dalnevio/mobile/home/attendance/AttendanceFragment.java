@@ -17,7 +17,7 @@ public class AttendanceFragment extends HomeBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SupportInformation support = Globals.sharedInstance().get(Globals.c.SUPPORT_INFORMATION, SupportInformation.class);
+        SupportInformation support = Globals.sharedInstance().get(Globals.Key.SUPPORT_INFORMATION, SupportInformation.class);
         return inflatePage(inflater, container, getString(R.string.attendance_title), support == null ? null
                 : getString(R.string.attendance_message, support.phone, support.email));
     }

@@ -47,7 +47,7 @@ public class MyInvestmentsFragment extends HomeBaseFragment {
     @Override
     public void update(boolean isPendingRegistration) {
         if (presenter == null) return;
-        UserProfile userProfile = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class);
+        UserProfile userProfile = Globals.sharedInstance().get(Globals.Key.USER_PROFILE, UserProfile.class);
         presenter.load(userProfile.id, null, null);
     }
 

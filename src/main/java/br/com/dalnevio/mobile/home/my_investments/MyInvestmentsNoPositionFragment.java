@@ -107,13 +107,13 @@ public class MyInvestmentsNoPositionFragment extends HomeBaseFragment implements
         boolean has_fund_permission = false;
 
         try {
-            has_bond_account_permission = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class).feature_parameterization.has_bond_account_permission;
+            has_bond_account_permission = Globals.sharedInstance().get(Globals.Key.USER_PROFILE, UserProfile.class).feature_parameterization.has_bond_account_permission;
         } catch (Exception e) {
 
         }
 
         try {
-            has_fund_permission = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class).feature_parameterization.has_fund_permission;
+            has_fund_permission = Globals.sharedInstance().get(Globals.Key.USER_PROFILE, UserProfile.class).feature_parameterization.has_fund_permission;
         } catch (Exception e) {
 
         }

@@ -37,8 +37,8 @@ public class MyInvestmentsPresenterImpl extends BasePresenter implements MyInves
         this.activity = activity;
         this.fragment = fragment;
         this.interactor = new MyInvestmentsInteractorImpl(this);
-        this.userVirtualAccounts = (ArrayList<UserVirtualAccount>) Globals.sharedInstance().get(Globals.c.USER_VIRTUAL_ACCOUNTS, new TypeToken<ArrayList<UserVirtualAccount>>(){}.getType());
-        this.userProfile = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class);
+        this.userVirtualAccounts = (ArrayList<UserVirtualAccount>) Globals.sharedInstance().get(Globals.Key.USER_VIRTUAL_ACCOUNTS, new TypeToken<ArrayList<UserVirtualAccount>>(){}.getType());
+        this.userProfile = Globals.sharedInstance().get(Globals.Key.USER_PROFILE, UserProfile.class);
 
     }
 
@@ -75,8 +75,8 @@ public class MyInvestmentsPresenterImpl extends BasePresenter implements MyInves
     public void build(UnifiedBalance unifiedBalance, FinancialBalanceTotalModelRest data) {
 
         // The same totals object is stored under both the available and the manager key.
-        Globals.sharedInstance().set(Globals.c.USER_VIRTUAL_ACCOUNT_BALANCE_AVAILABLE_TOTAL, data);
-        Globals.sharedInstance().set(Globals.c.USER_VIRTUAL_ACCOUNT_BALANCE_MANAGER_TOTAL, data);
+        Globals.sharedInstance().set(Globals.Key.USER_VIRTUAL_ACCOUNT_BALANCE_AVAILABLE_TOTAL, data);
+        Globals.sharedInstance().set(Globals.Key.USER_VIRTUAL_ACCOUNT_BALANCE_MANAGER_TOTAL, data);
 
         fragment.build(unifiedBalance);
 

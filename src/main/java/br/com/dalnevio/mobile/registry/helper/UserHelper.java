@@ -30,12 +30,12 @@ public class UserHelper {
 
     /** Clients of Dalnevio itself (firm 1), or with no firm, are B2C; partner firms' clients are not. */
     public static boolean isB2C() {
-        AppVisual appVisual = Globals.sharedInstance().get(Globals.c.APP_VISUAL, AppVisual.class);
+        AppVisual appVisual = Globals.sharedInstance().get(Globals.Key.APP_VISUAL, AppVisual.class);
         return appVisual == null || appVisual.firm_id == 1;
     }
 
     public static boolean hasProfileStatusApproved() {
-        UserProfile userProfile = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile.class);
+        UserProfile userProfile = Globals.sharedInstance().get(Globals.Key.USER_PROFILE, UserProfile.class);
         int code = statusCode(userProfile);
         return code == 9 || code == 11 || code == 12;
     }
@@ -47,7 +47,7 @@ public class UserHelper {
     }
 
     public static boolean hasPosition() {
-        UnifiedBalance unifiedBalance = Globals.sharedInstance().get(Globals.c.ACCOUNT_UNIFIED_BALANCE, UnifiedBalance.class);
+        UnifiedBalance unifiedBalance = Globals.sharedInstance().get(Globals.Key.ACCOUNT_UNIFIED_BALANCE, UnifiedBalance.class);
         return unifiedBalance != null && unifiedBalance.total_amount != null && unifiedBalance.total_amount > 0;
     }
 

@@ -60,7 +60,7 @@ class BondRescueActivity : AppCompatActivity(), BondRescueContract.View {
         dialog.setContentView(signatureBinding.root)
         signatureBinding.btnConfirmSignature.setOnClickListener {
             dialog.dismiss()
-            val userProfile = Globals.sharedInstance().get(Globals.c.USER_PROFILE, UserProfile::class.java)
+            val userProfile = Globals.sharedInstance().get(Globals.Key.USER_PROFILE, UserProfile::class.java)
             presenter.saveBondRescue(BondRescueRequest(userProfile.id, clientBond.id, amount,
                 signatureBinding.etElectronicSignature.text.toString()))
         }

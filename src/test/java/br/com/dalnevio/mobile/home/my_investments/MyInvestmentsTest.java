@@ -55,9 +55,9 @@ public class MyInvestmentsTest {
         change.accept(s);
         Globals g = Globals.sharedInstance();
         g.clear();
-        g.set(Globals.c.USER_PROFILE, s.user_profile);
-        g.set(Globals.c.APP_VISUAL, s.app_visual);
-        g.set(Globals.c.USER_VIRTUAL_ACCOUNTS, s.user_virtual_accounts);
+        g.set(Globals.Key.USER_PROFILE, s.user_profile);
+        g.set(Globals.Key.APP_VISUAL, s.app_visual);
+        g.set(Globals.Key.USER_VIRTUAL_ACCOUNTS, s.user_virtual_accounts);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         assertTrue(waitFor(() -> tabs.getTabCount() > 1));

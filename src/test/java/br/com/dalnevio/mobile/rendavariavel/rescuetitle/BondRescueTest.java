@@ -56,7 +56,7 @@ public class BondRescueTest {
     @Before
     public void signIn() {
         ApiServer.ensureStarted();
-        Globals.sharedInstance().set(Globals.c.USER_PROFILE,
+        Globals.sharedInstance().set(Globals.Key.USER_PROFILE,
                 CustomApplication.getInstance().bond_api.serviceRX.session("investidor").toBlocking().first().user_profile);
     }
 

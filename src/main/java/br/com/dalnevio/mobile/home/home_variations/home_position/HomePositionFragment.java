@@ -21,6 +21,6 @@ public class HomePositionFragment extends HomeBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflatePage(inflater, container, getString(R.string.home_position_title), getString(R.string.home_position_message,
                 CurrencyHelper.format(Globals.sharedInstance()
-                        .get(Globals.c.ACCOUNT_UNIFIED_BALANCE, UnifiedBalance.class).total_amount)));
+                        .get(Globals.Key.ACCOUNT_UNIFIED_BALANCE, UnifiedBalance.class).total_amount)));
     }
 }
